@@ -19,8 +19,12 @@ import net.neoforged.fml.loading.Launcher;
 final class Host {
     private Host() {}
 
+    static Path gameDir() throws Exception {
+        return Files.createTempDirectory(Path.of("target"), "game");
+    }
+
     static MinecraftServer start(String config) throws Exception {
-        return start(Files.createTempDirectory("ffa"), config, false);
+        return start(gameDir(), config, false);
     }
 
     static MinecraftServer start(Path gameDir, String config, boolean client) throws Exception {

@@ -22,7 +22,7 @@ class MobWarClientTest {
 
     @Test
     void hudShowsDamageHealthAndKillstreak() throws Exception {
-        Path gameDir = Files.createTempDirectory("ffa");
+        Path gameDir = Host.gameDir();
         MinecraftServer server = Host.start(gameDir, null, true);
         ServerPlayer player = server.getPlayerList().login("Steve");
         assertEquals("[HUD] FFA\n[HUD] Damage: 1.0\n[HUD] HP: 2 / 2\n[HUD] Killstreak: 0 / 1000\n"

@@ -32,7 +32,7 @@ class MobWarModTest {
 
     @Test
     void configIsWrittenReadAndKeptInRange() throws Exception {
-        Path gameDir = Files.createTempDirectory("ffa");
+        Path gameDir = Host.gameDir();
         MinecraftServer server = Host.start(gameDir,
                 "[combat]\nfollowRange = 500\n[player]\nplayerBaseHealth = 10.0\n", false);
 

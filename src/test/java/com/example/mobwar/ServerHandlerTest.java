@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -73,7 +72,7 @@ class ServerHandlerTest {
 
     @Test
     void stateIsSavedWithTheWorld() throws Exception {
-        Path world = Files.createTempDirectory("ffa");
+        Path world = Host.gameDir();
         MinecraftServer server = Host.start(world, "[goal]\nwinKillstreak = 1\n", false);
         kill(spawn(server, EntityType.COW, 3, 0), spawn(server, EntityType.ZOMBIE, 0, 0));
         server.stop();
@@ -82,7 +81,7 @@ class ServerHandlerTest {
         String chat = Host.output(() -> kill(spawn(restarted, EntityType.COW, 3, 0), player));
         assertTrue(chat.contains("now slay the crowned mob to win!"), chat);
 
-        world = Files.createTempDirectory("ffa");
+        world = Host.gameDir();
         server = Host.start(world, "[goal]\nwinKillstreak = 1\n", false);
         kill(spawn(server, EntityType.COW, 3, 0), server.getPlayerList().login("Steve"));
         server.stop();
