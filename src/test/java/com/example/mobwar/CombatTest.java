@@ -75,7 +75,7 @@ class CombatTest {
         spawn(server, EntityType.ZOMBIE, 1, 1).setHealth(1.0f);
 
         Goal targeting = zombie.targetSelector.getAvailableGoals().get(1).goal;
-        while (!targeting.canUse()) {
+        for (int i = 0; i < 200 && !targeting.canUse(); i++) {
             // The goal searches on one tick in 20, at random.
         }
         targeting.start();
@@ -97,9 +97,7 @@ class CombatTest {
         MinecraftServer server = Host.start(null);
         Mob dolphin = spawn(server, EntityType.DOLPHIN, 0, 0);
         Zombie zombie = spawn(server, EntityType.ZOMBIE, 12, 0);
-        for (int i = 0; i < 300 && zombie.getLastHurtByMob() != dolphin; i++) {
-            server.tickServer();
-        }
+        Host.tickUntil(server, 300, () -> zombie.getLastHurtByMob() == dolphin);
         assertSame(dolphin, zombie.getLastHurtByMob());
     }
 
@@ -108,9 +106,7 @@ class CombatTest {
         MinecraftServer server = Host.start(null);
         Mob frog = spawn(server, EntityType.FROG, 0, 0);
         Zombie zombie = spawn(server, EntityType.ZOMBIE, 6, 0);
-        for (int i = 0; i < 100 && zombie.getLastHurtByMob() != frog; i++) {
-            server.tickServer();
-        }
+        Host.tickUntil(server, 100, () -> zombie.getLastHurtByMob() == frog);
         assertSame(zombie, frog.getTarget());
         assertSame(frog, zombie.getLastHurtByMob());
     }

@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -45,6 +46,12 @@ final class Host {
 
     static void tick(MinecraftServer server, int ticks) {
         for (int i = 0; i < ticks; i++) {
+            server.tickServer();
+        }
+    }
+
+    static void tickUntil(MinecraftServer server, int ticks, BooleanSupplier condition) {
+        for (int i = 0; i < ticks && !condition.getAsBoolean(); i++) {
             server.tickServer();
         }
     }

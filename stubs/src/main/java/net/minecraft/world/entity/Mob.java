@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -9,6 +10,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.PathType;
 
@@ -29,8 +31,9 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     public void tick() {
-        if (!persistenceRequired && !level().players().isEmpty()
-                && level().players().stream().allMatch(player -> distanceToSqr(player) > DESPAWN_RANGE_SQR)) {
+        List<Player> players = level().players();
+        if (!persistenceRequired && !players.isEmpty()
+                && players.stream().allMatch(player -> distanceToSqr(player) > DESPAWN_RANGE_SQR)) {
             discard();
             return;
         }
