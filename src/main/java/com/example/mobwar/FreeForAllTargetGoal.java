@@ -22,9 +22,9 @@ public class FreeForAllTargetGoal extends NearestAttackableTargetGoal<LivingEnti
         // reciprocalChance=20 spaces targeting out so growing mob populations
         // re-evaluate far less per tick.
         super(mob, LivingEntity.class, 20, true, false, selector);
-        // Non-combat targeting conditions limited to the follow distance.
+        // Combat targeting conditions (attackable, not allied) limited to the follow distance.
         this.targetConditions = TargetingConditions
-                .forNonCombat().range(this.getFollowDistance()).selector(selector);
+                .forCombat().range(this.getFollowDistance()).selector(selector);
     }
 
     @Override

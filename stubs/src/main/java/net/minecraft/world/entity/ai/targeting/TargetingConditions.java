@@ -9,7 +9,8 @@ public class TargetingConditions {
     private double range = -1.0;
     private Predicate<LivingEntity> selector = target -> true;
 
-    public static TargetingConditions forNonCombat() {
+    // The stand-in has no game modes or teams for combat conditions to test.
+    public static TargetingConditions forCombat() {
         return new TargetingConditions();
     }
 

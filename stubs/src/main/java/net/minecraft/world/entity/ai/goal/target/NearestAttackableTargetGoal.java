@@ -20,7 +20,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         super(mob);
         this.targetType = targetType;
         this.randomInterval = randomInterval;
-        this.targetConditions = TargetingConditions.forNonCombat().range(getFollowDistance()).selector(selector);
+        this.targetConditions = TargetingConditions.forCombat().range(getFollowDistance()).selector(selector);
     }
 
     @Override
