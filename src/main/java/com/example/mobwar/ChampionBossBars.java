@@ -54,7 +54,7 @@ public final class ChampionBossBars {
         for (Mob c : champions) {
             if (c.level() != player.level()) continue;
             if (c.distanceToSqr(player) > RANGE_SQR) continue;
-            int kills = c.getPersistentData().getInt("mobwar_growths");
+            int kills = c.getPersistentData().getInt(FfaGame.GROWTHS_KEY);
             if (kills > bestKills) {
                 bestKills = kills;
                 best = c;

@@ -105,8 +105,8 @@ public class CombatHandler {
         CompoundTag tag = mob.getPersistentData();
         // Persistent data is saved with the mob, so the flag keeps the day bonus from being
         // applied again when the mob rejoins a level.
-        if (!tag.getBoolean("ffa_spawned")) {
-            tag.putBoolean("ffa_spawned", true);
+        if (!tag.getBoolean(FfaGame.SPAWNED_KEY)) {
+            tag.putBoolean(FfaGame.SPAWNED_KEY, true);
             double perDay = Config.DIFFICULTY_PER_DAY.get();
             if (perDay > 0.0 && mob.level() instanceof ServerLevel sl) {
                 // One day is 24000 ticks. For example, day time 130000 gives 5 days, and at 0.5
@@ -162,8 +162,8 @@ public class CombatHandler {
             // Send client killcount update
             CompoundTag pd = sp.getPersistentData();
             // A missing key reads as 0, so the first kill stores 1.
-            int kc = pd.getInt("mobwar_kills") + 1;
-            pd.putInt("mobwar_kills", kc);
+            int kc = pd.getInt(FfaGame.KILLS_KEY) + 1;
+            pd.putInt(FfaGame.KILLS_KEY, kc);
             PacketDistributor.sendToPlayer(sp, new KillCountPayload(kc));
             // Runs after the counter is stored, so it sees the new value.
             FfaGame.checkPlayerWin(sp);

@@ -31,14 +31,14 @@ public class PlayerHandler {
         // Keys missing on the old entity read as 0, so a player with no progress copies zeros.
         if (event.isWasDeath()) {
             // Reset kills and scaling progress on death.
-            newData.putInt("mobwar_kills", 0);
-            newData.putInt("mobwar_growths", 0);
-            newData.putDouble("mobwar_bonus", 0D);
+            newData.putInt(FfaGame.KILLS_KEY, 0);
+            newData.putInt(FfaGame.GROWTHS_KEY, 0);
+            newData.putDouble(FfaGame.BONUS_KEY, 0D);
         } else {
             // Copy every scaling key to the new entity.
-            newData.putInt("mobwar_kills", oldData.getInt("mobwar_kills"));
-            newData.putInt("mobwar_growths", oldData.getInt("mobwar_growths"));
-            newData.putDouble("mobwar_bonus", oldData.getDouble("mobwar_bonus"));
+            newData.putInt(FfaGame.KILLS_KEY, oldData.getInt(FfaGame.KILLS_KEY));
+            newData.putInt(FfaGame.GROWTHS_KEY, oldData.getInt(FfaGame.GROWTHS_KEY));
+            newData.putDouble(FfaGame.BONUS_KEY, oldData.getDouble(FfaGame.BONUS_KEY));
         }
     }
 
@@ -81,7 +81,7 @@ public class PlayerHandler {
 
     /** Sets health and attack from the config base stats plus the player's earned bonus, then heals fully. */
     private static void applyPlayerBase(Player player) {
-        double bonus = player.getPersistentData().getDouble("mobwar_bonus");
+        double bonus = player.getPersistentData().getDouble(FfaGame.BONUS_KEY);
         AttributeInstance maxHealth = player.getAttribute(Attributes.MAX_HEALTH);
         if (maxHealth != null) {
             // Example: base 20 with bonus 4 gives 24 max health.
@@ -100,7 +100,7 @@ public class PlayerHandler {
     /** Push a player's own persisted kill count to their client. */
     static void syncKills(Player player) {
         if (player instanceof ServerPlayer serverPlayer) {
-            int kills = serverPlayer.getPersistentData().getInt("mobwar_kills");
+            int kills = serverPlayer.getPersistentData().getInt(FfaGame.KILLS_KEY);
             PacketDistributor.sendToPlayer(serverPlayer, new KillCountPayload(kills), new CustomPacketPayload[0]);
         }
     }
