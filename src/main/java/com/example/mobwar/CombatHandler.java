@@ -111,7 +111,7 @@ public class CombatHandler {
             if (perDay > 0.0 && mob.level() instanceof ServerLevel sl) {
                 // One day is 24000 ticks. For example, day time 130000 gives 5 days, and at 0.5
                 // per day that is 2.5 growth. A cap of 0 disables the bonus.
-                long days = Math.min(sl.getDayTime() / 24000L, (long) (int) Config.MAX_DIFFICULTY_DAYS.get());
+                long days = Math.min(sl.getDayTime() / 24000L, Config.MAX_DIFFICULTY_DAYS.get());
                 if (days > 0) {
                     FfaGame.addCappedGrowth(mob, perDay * days);
                     // Heals to the max health as raised by the growth.
