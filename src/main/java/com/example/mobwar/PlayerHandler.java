@@ -1,7 +1,6 @@
 package com.example.mobwar;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -101,7 +100,7 @@ public class PlayerHandler {
     static void syncKills(Player player) {
         if (player instanceof ServerPlayer serverPlayer) {
             int kills = serverPlayer.getPersistentData().getInt(FfaGame.KILLS_KEY);
-            PacketDistributor.sendToPlayer(serverPlayer, new KillCountPayload(kills), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(serverPlayer, new KillCountPayload(kills));
         }
     }
 }
