@@ -30,16 +30,16 @@ public final class ChampionBossBars {
                     id -> new ServerBossEvent(Component.empty(), BossEvent.BossBarColor.RED,
                             BossEvent.BossBarOverlay.PROGRESS));
 
-            Mob nearest = strongestNear(player, champions);
-            if (nearest == null) {
+            Mob strongest = strongestNear(player, champions);
+            if (strongest == null) {
                 // The bar is hidden but stays in the map for reuse.
                 bar.removeAllPlayers();
                 continue;
             }
-            bar.setName(nearest.getDisplayName());
+            bar.setName(strongest.getDisplayName());
             // The denominator of at least 1 avoids dividing by zero. The result is clamped to
             // 0..1, so health 30 of 40 gives 0.75.
-            float frac = nearest.getHealth() / Math.max(1.0f, nearest.getMaxHealth());
+            float frac = strongest.getHealth() / Math.max(1.0f, strongest.getMaxHealth());
             bar.setProgress(Math.max(0.0f, Math.min(1.0f, frac)));
             bar.addPlayer(player);
         }
