@@ -92,7 +92,6 @@ public class CombatHandler {
                 } else {
                     // Brain-driven mobs are handled in onEntityTick instead.
                     if (!isBrainMob(mob)) {
-                        // Brain mobs get no melee goals here. onEntityTick drives them instead.
                         mob.goalSelector.addGoal(4, new MeleeAttackGoal(pf, 1.3, false));
                         // Pounce at the target.
                         mob.goalSelector.addGoal(2, new LeapAtTargetGoal(mob, 0.4f));
